@@ -11,8 +11,10 @@ public class DBManager {
 		try{
 			Class.forName("org.firebirdsql.jdbc.FBDriver");
 			
-			String url = "jdbc:firebirdsql://db.example/c:/winnt/locadora.gdb";
-			conn = DriverManager.getConnection(url, "SYSDBA", "PASSWORD_PLACEHOLDER");
+			// Configuráveis pelas propriedades locadora.url, locadora.usuario e locadora.senha.
+			String url = System.getProperty("locadora.url", "jdbc:firebirdsql://db.example/c:/winnt/locadora.gdb");
+			conn = DriverManager.getConnection(url, System.getProperty("locadora.usuario", "SYSDBA"),
+					System.getProperty("locadora.senha", "PASSWORD_PLACEHOLDER"));
 			// With auto-commit off, changes persist only once a caller commits.
 			conn.setAutoCommit(false);
 		}catch(Exception ex){
