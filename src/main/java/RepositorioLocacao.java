@@ -128,11 +128,15 @@ public class RepositorioLocacao {
 		}
 	}
 	
+	/**
+	 * Links the DVD to the newest rental, whose id is the current value of gen_id_locacao.
+	 */
 	public void locarDVD(DVD dvd){
 		try {
-			Statement sta = conn.createStatement();
-			String sql = "";
-			sta.executeUpdate(sql);
+			PreparedStatement sta = conn.prepareStatement("INSERT INTO dvd_locacao (id_dvd, id_locacao) "
+				+ "VALUES (?, gen_id(gen_id_locacao, 0))");
+			sta.setInt(1, dvd.idDVD);
+			sta.executeUpdate();
 			sta.close();
 		} catch (SQLException ex) { 
 			ex.printStackTrace(); 
