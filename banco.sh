@@ -14,7 +14,10 @@ if ! pgrep -x fbguard >/dev/null; then
 	mkdir -p /run/firebird3.0
 	chown firebird:firebird /run/firebird3.0
 	su -s /bin/sh -c "/usr/sbin/fbguard -daemon -forever" firebird
-	sleep 2
+	for i in 1 2 3 4 5 6 7 8 9 10; do
+		grep -q ":0BEA 00000000:0000 0A" /proc/net/tcp && break # porta 3050 ouvindo
+		sleep 1
+	done
 fi
 if [ ! -f "$BANCO" ]; then
 	{ echo "CREATE DATABASE 'localhost:$BANCO' DEFAULT CHARACTER SET UTF8;"
