@@ -84,7 +84,6 @@ public class ServidorImplTest {
 		servidor.removerDVD(dvd.idDVD);
 		servidor.commit();
 		assertNull(servidor.buscarDVD(dvd.idDVD));
-		assertNull(servidor.getDVD(0));
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
@@ -112,6 +111,6 @@ public class TelasTest {
 		clicar(principal.jMenuItemAlterar);
 		responder("0");
 		assertEquals("DVD não encontrado.", responder(null));
-		assertTrue(principal.jDesktopPane.getAllFrames().length == 0);
+		assertEquals(0, principal.jDesktopPane.getAllFrames().length);
 	}
 }
