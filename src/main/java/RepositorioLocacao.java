@@ -148,17 +148,16 @@ public class RepositorioLocacao {
 			Statement sta = conn.createStatement();
 			
 			/*
-			 * Incrementa o gerador de IDs da locação e calcula o ID
-			 * que a inserção seguinte receberá
+			 * Incrementa o gerador de IDs da locação e obtém o ID
+			 * que a inserção seguinte usará
 			 */
 			String sqlIDLocacao = "SELECT GEN_ID( gen_id_locacao, 1 ) FROM RDB$DATABASE";
 			ResultSet resultadoIDLocacao = sta.executeQuery(sqlIDLocacao); 
 			int idLocacao = 0;
 			if(resultadoIDLocacao.next()){
-				// The INSERT below calls gen_id again, so the new row gets one more than this call
-				// returned. If it returned 41, the rental is stored as 42 and the DVD links below
-				// must use 42. If no row comes back, idLocacao stays 0.
-				idLocacao = resultadoIDLocacao.getInt(1) + 1;
+				// The INSERT below and the DVD links use this value itself, so another connection
+				// that moves the generator meanwhile does not change the rental's id.
+				idLocacao = resultadoIDLocacao.getInt(1);
 			}
 			
 			/* 
@@ -167,10 +166,11 @@ public class RepositorioLocacao {
 			PreparedStatement psInsertLocacao = conn.prepareStatement(
 				new StringBuffer("INSERT INTO locacao ")
 					.append("(id_locacao, id_cliente, data_locacao, data_entrega) VALUES ")
-					.append("(gen_id(gen_id_locacao, 1), ")
+					.append("(?, ")
 					.append(locacao.idCliente).append(", ?, ?)").toString());
-			psInsertLocacao.setString(1, locacao.dataLocacao);
-			psInsertLocacao.setString(2, locacao.dataEntrega);
+			psInsertLocacao.setInt(1, idLocacao);
+			psInsertLocacao.setString(2, locacao.dataLocacao);
+			psInsertLocacao.setString(3, locacao.dataEntrega);
 			psInsertLocacao.executeUpdate();
 			psInsertLocacao.close();
 		
