@@ -1,4 +1,5 @@
 import java.rmi.Remote;
+import java.rmi.RemoteException;
 import java.util.Vector;
 
 /**
@@ -9,42 +10,42 @@ public interface Servidor extends Remote{
 	/*
 	 * Métodos utilizados pelo repositório de cliente 
 	 */
-	public void cadastrarCliente(Cliente cliente);
-	public Vector buscarCliente(String nome);
-	public Cliente getCliente(int codigo);
-	public void alterarCliente(Cliente cliente);
-	public void removerCliente(int codigo);
+	public void cadastrarCliente(Cliente cliente) throws RemoteException;
+	public Vector buscarCliente(String nome) throws RemoteException;
+	public Cliente getCliente(int codigo) throws RemoteException;
+	public void alterarCliente(Cliente cliente) throws RemoteException;
+	public void removerCliente(int codigo) throws RemoteException;
 	
 	/*
 	 * Métodos utilizados pelo repositório de DVD 
 	 */
-	public void cadastrarDVD(DVD dvd);
-	public DVD buscarDVD(int id);
-	public DVD getDVD(int id);
-	public Vector buscarDVDNome(String nome);
-	public Vector buscarDVDGenero(String genero);
-	public DVD buscarDVDNaoLocado(int id);
-	public Vector buscarDVDNomeNaoLocado(String nome);
-	public Vector buscarDVDGeneroNaoLocado(String genero);
-	public void alterarDVD(DVD dvd);
-	public void removerDVD(int codigo);
+	public void cadastrarDVD(DVD dvd) throws RemoteException;
+	public DVD buscarDVD(int id) throws RemoteException;
+	public DVD getDVD(int id) throws RemoteException;
+	public Vector buscarDVDNome(String nome) throws RemoteException;
+	public Vector buscarDVDGenero(String genero) throws RemoteException;
+	public DVD buscarDVDNaoLocado(int id) throws RemoteException;
+	public Vector buscarDVDNomeNaoLocado(String nome) throws RemoteException;
+	public Vector buscarDVDGeneroNaoLocado(String genero) throws RemoteException;
+	public void alterarDVD(DVD dvd) throws RemoteException;
+	public void removerDVD(int codigo) throws RemoteException;
 	
 	/*
 	 * Métodos utilizados pelo repositório de locações
 	 */
-	public Vector getLocacoesCliente(Cliente cliente);	
-	public void devolverLocacao(Locacao locacao);
-	public void locarDVD(DVD dvd);
-	public void fazerLocacao(Locacao locacao);
+	public Vector getLocacoesCliente(Cliente cliente) throws RemoteException;	
+	public void devolverLocacao(Locacao locacao) throws RemoteException;
+	public void locarDVD(DVD dvd) throws RemoteException;
+	public void fazerLocacao(Locacao locacao) throws RemoteException;
 	
 	/*
 	 * Método para confirmar as modificações no BD
 	 */
-	public void commit();
+	public void commit() throws RemoteException;
 	
 	/*
 	 * Método utilizado para verificar se 
 	 * um DVD está alugado
 	 */
-	public boolean estaLocado(DVD dvd);
+	public boolean estaLocado(DVD dvd) throws RemoteException;
 }

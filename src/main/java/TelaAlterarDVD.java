@@ -88,7 +88,11 @@ public class TelaAlterarDVD extends JInternalFrame {
   void jButtonCancelar_actionPerformed(ActionEvent e) {
   	// Commits even on cancel. This ends the transaction on the shared connection and releases any
   	// locks it holds.
-  	principal.servidor.commit();
+  	try {
+  	  principal.servidor.commit();
+  	} catch(Exception ex) {
+  	  ex.printStackTrace();
+  	}
     this.dispose();
   }
 
@@ -107,10 +111,15 @@ public class TelaAlterarDVD extends JInternalFrame {
     }else{
     	// Reuses the old id so alterarDVD targets the same record.
     	dvd = new DVD(dvd.idDVD, nome, genero, censura, duracao, preco);
-    	principal.servidor.alterarDVD(dvd);
-    	// Committed before the success message, so the change is confirmed by the time the frame
-    	// closes.
-    	principal.servidor.commit();
+    	try {
+    	  principal.servidor.alterarDVD(dvd);
+    	  // Committed before the success message, so the change is confirmed by the time the frame
+    	  // closes.
+    	  principal.servidor.commit();
+    	} catch(Exception ex) {
+    	  JOptionPane.showMessageDialog(this,"Erro ao alterar o DVD: " + ex.getMessage());
+    	  return;
+    	}
     	JOptionPane.showMessageDialog(this,"DVD alterado com sucesso.");
     	this.dispose();
     }

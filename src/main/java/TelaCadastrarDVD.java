@@ -102,9 +102,14 @@ public class TelaCadastrarDVD extends JInternalFrame {
     }else{
     	// No id is given here, unlike the edit form.
     	DVD dvd = new DVD(nome, genero, censura, duracao, preco);
-    	principal.servidor.cadastrarDVD(dvd);
-    	// Committed right away, so the new DVD is confirmed before the success message.
-    	principal.servidor.commit();
+    	try {
+    	  principal.servidor.cadastrarDVD(dvd);
+    	  // Committed right away, so the new DVD is confirmed before the success message.
+    	  principal.servidor.commit();
+    	} catch(Exception ex) {
+    	  JOptionPane.showMessageDialog(this,"Erro ao cadastrar o DVD: " + ex.getMessage());
+    	  return;
+    	}
     	JOptionPane.showMessageDialog(this,"DVD Cadastrado com Sucesso!");
     	this.dispose();
     }

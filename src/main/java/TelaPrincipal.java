@@ -55,7 +55,7 @@ public class TelaPrincipal extends JFrame {
     try {
       // getDVD locks the row until the edit form commits.
       dvd = servidor.getDVD(Integer.parseInt(codigo.trim()));
-    } catch(NumberFormatException ex) {
+    } catch(Exception ex) {
     }
     if(dvd == null){
       JOptionPane.showMessageDialog(this, "DVD não encontrado.");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Vector;
 
 import org.junit.After;
@@ -20,20 +21,20 @@ public class ServidorImplTest {
 		return nome + " " + System.nanoTime();
 	}
 
-	static DVD cadastrarDVD(String genero){
+	static DVD cadastrarDVD(String genero) throws Exception {
 		String nome = unico("Filme");
 		servidor.cadastrarDVD(new DVD(nome, genero, "Livre", "90", "5"));
 		servidor.commit();
 		return (DVD)servidor.buscarDVDNome(nome).get(0);
 	}
 
-	static Cliente cadastrarCliente(){
+	static Cliente cadastrarCliente() throws Exception {
 		String nome = unico("Maria");
 		servidor.cadastrarCliente(new Cliente(nome, "3333-4444", "Rua A"));
 		return (Cliente)servidor.buscarCliente(nome).get(0);
 	}
 
-	static void alugar(Cliente cliente, DVD dvd){
+	static void alugar(Cliente cliente, DVD dvd) throws Exception {
 		Vector dvds = new Vector();
 		dvds.add(dvd);
 		servidor.fazerLocacao(new Locacao(0, cliente.idCliente, "15/12/2026", "17/12/2026", dvds));
@@ -45,12 +46,12 @@ public class ServidorImplTest {
 	}
 
 	@After
-	public void commit(){
+	public void commit() throws Exception {
 		servidor.commit();
 	}
 
 	@Test
-	public void clientes(){
+	public void clientes() throws Exception {
 		Cliente cliente = cadastrarCliente();
 		assertEquals(1, servidor.buscarCliente(cliente.nome.substring(3)).size());
 		assertEquals("Rua A", servidor.getCliente(cliente.idCliente).endereco);
@@ -69,7 +70,7 @@ public class ServidorImplTest {
 	}
 
 	@Test
-	public void dvds(){
+	public void dvds() throws Exception {
 		DVD dvd = cadastrarDVD("Ação");
 		assertEquals("Ação", servidor.buscarDVD(dvd.idDVD).genero);
 		assertTrue(contem(servidor.buscarDVDGenero("Ação"), dvd));
@@ -87,7 +88,7 @@ public class ServidorImplTest {
 	}
 
 	@Test
-	public void disponibilidade(){
+	public void disponibilidade() throws Exception {
 		DVD dvd = cadastrarDVD("Terror");
 		assertFalse(servidor.estaLocado(dvd));
 		assertNotNull(servidor.buscarDVDNaoLocado(dvd.idDVD));
@@ -103,7 +104,7 @@ public class ServidorImplTest {
 	}
 
 	@Test
-	public void locacoes(){
+	public void locacoes() throws Exception {
 		Cliente cliente = cadastrarCliente();
 		DVD dvd = cadastrarDVD("Drama");
 		DVD outro = cadastrarDVD("Drama");
@@ -129,5 +130,11 @@ public class ServidorImplTest {
 		servidor.commit();
 		assertEquals(0, servidor.getLocacoesCliente(cliente).size());
 		assertFalse(servidor.estaLocado(dvd));
+	}
+
+	@Test
+	public void exportavelPorRMI() throws Exception {
+		UnicastRemoteObject.exportObject(servidor, 0);
+		UnicastRemoteObject.unexportObject(servidor, true);
 	}
 }
