@@ -13,7 +13,7 @@ public class RepositorioCliente {
 		this.conn = c;
 	}
 
-	public void cadastrarCliente(Cliente cliente) {
+	public void cadastrarCliente(Cliente cliente) throws SQLException {
 		try {
 			// The id comes from the gen_id_cliente generator in the same insert; cliente.idCliente
 			// is not read.
@@ -33,6 +33,7 @@ public class RepositorioCliente {
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -104,7 +105,7 @@ public class RepositorioCliente {
 		return retorno;
 	}
 
-	public void alterarCliente(Cliente cliente) {
+	public void alterarCliente(Cliente cliente) throws SQLException {
 		try {
 			String sqlUpdateCliente = "UPDATE cliente SET nome = ?, "
 				+ "telefone = ?, endereco = ? "
@@ -119,14 +120,15 @@ public class RepositorioCliente {
 
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
 	/**
 	 * Deletes the client's rentals and their DVD links before the client itself, so child rows go
-	 * first.
+	 * first. If any delete fails, the transaction is rolled back and the error thrown.
 	 */
-	public void removerCliente(int codigo) {
+	public void removerCliente(int codigo) throws SQLException {
 		Vector locacoes = new Vector();
 		try {
 			Statement sta = this.conn.createStatement();
@@ -164,6 +166,8 @@ public class RepositorioCliente {
 			sta.close();
 		} catch (SQLException ex) {
 			ex.printStackTrace();
+			conn.rollback();
+			throw ex;
 		}
 	}
 }

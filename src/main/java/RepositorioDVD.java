@@ -16,7 +16,7 @@ public class RepositorioDVD{
 	 * The id comes from the gen_id_dvd generator; dvd.idDVD is ignored. preco is stored as given,
 	 * as text.
 	 */
-	public void cadastrarDVD(DVD dvd){
+	public void cadastrarDVD(DVD dvd) throws SQLException{
 		try{
 			String sqlInsertDVD = "INSERT INTO dvd (id_dvd, nome, genero, censura, duracao, preco) "
 				+ "VALUES (gen_id(gen_id_dvd, 1), ?, ?, ?, ?, ?)";
@@ -34,6 +34,7 @@ public class RepositorioDVD{
 
 		}catch(SQLException ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -68,7 +69,7 @@ public class RepositorioDVD{
 	 * True when any dvd_locacao row refers to this DVD; the join also requires the dvd row to
 	 * exist.
 	 */
-	public boolean estaLocado(DVD dvd){
+	public boolean estaLocado(DVD dvd) throws SQLException{
 		boolean estaLocado = false;
 		try{
 			Statement sta = this.conn.createStatement();
@@ -81,6 +82,7 @@ public class RepositorioDVD{
 			sta.close();
 		}catch(SQLException ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 		return estaLocado;
 	}
@@ -288,7 +290,7 @@ public class RepositorioDVD{
 	 * Overwrites all five columns; the row is picked by dvd.idDVD, so a DVD built without an id
 	 * targets id 0.
 	 */
-	public void alterarDVD(DVD dvd){
+	public void alterarDVD(DVD dvd) throws SQLException{
 		try{
 			String sqlUpdateDVD = "UPDATE dvd SET nome = ?, genero = ?, "
 				+ "censura = ?, duracao = ?, preco = ?"
@@ -305,6 +307,7 @@ public class RepositorioDVD{
 
 		}catch(SQLException ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 
@@ -312,7 +315,7 @@ public class RepositorioDVD{
 	 * Deletes only the dvd row; dvd_locacao rows that refer to it are left to the database's own
 	 * constraints.
 	 */
-	public void removerDVD(int codigo){
+	public void removerDVD(int codigo) throws SQLException{
 		try{
 			Statement sta = this.conn.createStatement();
 			String sqlDeleteDVD = "DELETE FROM dvd WHERE id_dvd = " + codigo;
@@ -321,6 +324,7 @@ public class RepositorioDVD{
 			sta.close();
 		}catch(SQLException ex){
 			ex.printStackTrace();
+			throw ex;
 		}
 	}
 

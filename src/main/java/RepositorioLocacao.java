@@ -8,7 +8,7 @@ import java.util.Vector;
 
 /**
  * All queries run on the connection passed in, and nothing here commits. Inserts, deletes and row
- * locks stay pending until the caller commits.
+ * locks stay pending until the caller commits; a write that fails rolls them all back and throws.
  */
 public class RepositorioLocacao {
 	Connection conn;
@@ -109,7 +109,7 @@ public class RepositorioLocacao {
 	 * Link rows are deleted before the rental row, so no dvd_locacao row is left pointing at a
 	 * removed id.
 	 */
-	public void devolverLocacao(Locacao locacao){
+	public void devolverLocacao(Locacao locacao) throws SQLException{
 		try {
 			Statement sta = conn.createStatement();
 			String sqlDeleteDVDLocacao =
@@ -125,13 +125,15 @@ public class RepositorioLocacao {
 			sta.close();
 		} catch (SQLException ex) { 
 			ex.printStackTrace(); 
+			conn.rollback();
+			throw ex;
 		}
 	}
 	
 	/**
 	 * Links the DVD to the newest rental, whose id is the current value of gen_id_locacao.
 	 */
-	public void locarDVD(DVD dvd){
+	public void locarDVD(DVD dvd) throws SQLException{
 		try {
 			PreparedStatement sta = conn.prepareStatement("INSERT INTO dvd_locacao (id_dvd, id_locacao) "
 				+ "VALUES (?, gen_id(gen_id_locacao, 0))");
@@ -140,10 +142,11 @@ public class RepositorioLocacao {
 			sta.close();
 		} catch (SQLException ex) { 
 			ex.printStackTrace(); 
+			throw ex;
 		}
 	}
 
-	public void fazerLocacao(Locacao locacao){
+	public void fazerLocacao(Locacao locacao) throws SQLException{
 		try{
 			Statement sta = conn.createStatement();
 			
@@ -192,6 +195,8 @@ public class RepositorioLocacao {
 			sta.close();
 		} catch (SQLException ex) { 
 			ex.printStackTrace(); 
+			conn.rollback();
+			throw ex;
 		}
 	}
 }

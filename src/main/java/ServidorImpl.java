@@ -22,13 +22,14 @@ public class ServidorImpl implements Servidor{
 		repLocacao = new RepositorioLocacao(conn);
 	}
 	
-	public void commit(){
+	public void commit() throws SQLException{
 		try{
-			// A failed commit is only printed. The caller is not told and carries on as if it
-			// succeeded.
 			conn.commit();
 		}catch(SQLException se){
 			se.printStackTrace();
+			// A failed commit is rolled back, releasing the locks, and thrown to the caller.
+			conn.rollback();
+			throw se;
 		}
 	}
 	
@@ -37,7 +38,7 @@ public class ServidorImpl implements Servidor{
 	 */
 	/*-----------------------------------------------------------------------*/
 	// Cadastrar Cliente no Banco de Dados
-	public void cadastrarCliente(Cliente cliente){
+	public void cadastrarCliente(Cliente cliente) throws SQLException{
 		repCliente.cadastrarCliente(cliente);
 	}
 	
@@ -54,12 +55,12 @@ public class ServidorImpl implements Servidor{
 	}
 	
 	// Alterar Cliente
-	public void alterarCliente(Cliente cliente){
+	public void alterarCliente(Cliente cliente) throws SQLException{
 		repCliente.alterarCliente(cliente);
 	}
 	
 	// Remover Cliente
-	public void removerCliente(int codigo){
+	public void removerCliente(int codigo) throws SQLException{
 		repCliente.removerCliente(codigo);
 	}
 	
@@ -69,7 +70,7 @@ public class ServidorImpl implements Servidor{
 	 * Métodos para repositório de DVDs
 	 */
 	/*-----------------------------------------------------------------------*/
-	public void cadastrarDVD(DVD dvd){
+	public void cadastrarDVD(DVD dvd) throws SQLException{
 		repDVD.cadastrarDVD(dvd);
 	}
 	
@@ -81,7 +82,7 @@ public class ServidorImpl implements Servidor{
 		return repDVD.getDVD(id);
 	}
 	
-	public boolean estaLocado(DVD dvd){
+	public boolean estaLocado(DVD dvd) throws SQLException{
 		return repDVD.estaLocado(dvd);
 	}
 	
@@ -106,11 +107,11 @@ public class ServidorImpl implements Servidor{
 		return repDVD.buscarDVDGeneroNaoLocado(genero);
 	}
 	
-	public void alterarDVD(DVD dvd){
+	public void alterarDVD(DVD dvd) throws SQLException{
 		repDVD.alterarDVD(dvd);
 	}
 
-	public void removerDVD(int codigo){
+	public void removerDVD(int codigo) throws SQLException{
 		repDVD.removerDVD(codigo);
 	}
 	
@@ -123,15 +124,15 @@ public class ServidorImpl implements Servidor{
 		return repLocacao.getLocacoesCliente(cliente);
 	}
 	
-	public void devolverLocacao(Locacao locacao){
+	public void devolverLocacao(Locacao locacao) throws SQLException{
 		repLocacao.devolverLocacao(locacao);
 	}
 	
-	public void locarDVD(DVD dvd){
+	public void locarDVD(DVD dvd) throws SQLException{
 		repLocacao.locarDVD(dvd);
 	}
 	
-	public void fazerLocacao(Locacao locacao){
+	public void fazerLocacao(Locacao locacao) throws SQLException{
 		repLocacao.fazerLocacao(locacao);
 	}
 }

@@ -2,9 +2,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.rmi.server.UnicastRemoteObject;
+import java.sql.SQLException;
 import java.util.Vector;
 
 import org.junit.After;
@@ -16,6 +18,8 @@ import org.junit.Test;
  */
 public class ServidorImplTest {
 	static Servidor servidor = new ServidorImpl();
+	/** Outra estação, com sua própria conexão. */
+	static Servidor outra = new ServidorImpl();
 
 	static String unico(String nome){
 		return nome + " " + System.nanoTime();
@@ -45,6 +49,18 @@ public class ServidorImplTest {
 		return new Locacao(0, 0, "", "", dvds).JaTemDVD(dvd);
 	}
 
+	/** A outra estação confirma o que travou um segundo depois. */
+	static void outraConfirmaDepois(){
+		new Thread(() -> {
+			try{
+				Thread.sleep(1000);
+				outra.commit();
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+		}).start();
+	}
+
 	@After
 	public void commit() throws Exception {
 		servidor.commit();
@@ -60,9 +76,21 @@ public class ServidorImplTest {
 		servidor.commit();
 		assertEquals("Rua B", servidor.getCliente(cliente.idCliente).endereco);
 
-		// As locações do cliente e seus DVDs saem antes dele.
+		// Um valor longo demais para a coluna falha e chega a quem chamou.
+		String longo = "x".repeat(101);
+		assertThrows(SQLException.class, () -> servidor.cadastrarCliente(new Cliente(longo, "", "")));
+		assertThrows(SQLException.class, () -> servidor.alterarCliente(new Cliente(cliente.idCliente, longo, "", "")));
+
+		// Com o cliente travado por outra estação, a remoção falha e é toda desfeita.
 		DVD dvd = cadastrarDVD("Drama");
 		alugar(cliente, dvd);
+		outra.getCliente(cliente.idCliente);
+		outraConfirmaDepois();
+		assertThrows(SQLException.class, () -> servidor.removerCliente(cliente.idCliente));
+		servidor.commit();
+		assertTrue(servidor.estaLocado(dvd));
+
+		// As locações do cliente e seus DVDs saem antes dele.
 		servidor.removerCliente(cliente.idCliente);
 		servidor.commit();
 		assertNull(servidor.getCliente(cliente.idCliente));
@@ -108,6 +136,13 @@ public class ServidorImplTest {
 		Cliente cliente = cadastrarCliente();
 		DVD dvd = cadastrarDVD("Drama");
 		DVD outro = cadastrarDVD("Drama");
+		// Um DVD que outra estação removeu: a locação falha e nada dela fica.
+		DVD removido = cadastrarDVD("Drama");
+		servidor.removerDVD(removido.idDVD);
+		servidor.commit();
+		assertThrows(SQLException.class, () -> alugar(cliente, removido));
+		assertThrows(SQLException.class, () -> servidor.locarDVD(removido));
+
 		alugar(cliente, dvd);
 		servidor.locarDVD(outro);
 		servidor.commit();
@@ -122,9 +157,16 @@ public class ServidorImplTest {
 		servidor.commit();
 
 		// Um DVD alugado não sai do banco.
-		servidor.removerDVD(dvd.idDVD);
+		assertThrows(SQLException.class, () -> servidor.removerDVD(dvd.idDVD));
 		servidor.commit();
 		assertNotNull(servidor.buscarDVD(dvd.idDVD));
+
+		// Com a locação travada por outra estação, a devolução falha e é toda desfeita.
+		outra.getLocacoesCliente(cliente);
+		outraConfirmaDepois();
+		assertThrows(SQLException.class, () -> servidor.devolverLocacao(locacao));
+		servidor.commit();
+		assertTrue(servidor.estaLocado(dvd));
 
 		servidor.devolverLocacao(locacao);
 		servidor.commit();

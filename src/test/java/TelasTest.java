@@ -1,5 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.hamcrest.CoreMatchers.startsWith;
 
 import java.awt.Window;
 
@@ -69,14 +71,20 @@ public class TelasTest {
 		executar(() -> {
 			tela.jTextFieldNome.setText(nome);
 			tela.jComboBoxGenero.setSelectedItem("Ação");
-			tela.jTextFieldCensura.setText("Livre");
+			tela.jTextFieldCensura.setText("x".repeat(21));
 			tela.jTextFieldDuracao.setText("100");
 		});
 		clicar(tela.jButtonCadastrar);
 		assertEquals("Preencha todos os campos.", responder(null));
 		assertEquals(0, servidor.buscarDVDNome(nome).size());
 
+		// Uma censura longa demais para a coluna: o erro aparece e nada é gravado.
 		executar(() -> tela.jTextFieldPreco.setText("6"));
+		clicar(tela.jButtonCadastrar);
+		assertThat(responder(null), startsWith("Erro ao cadastrar o DVD: "));
+		assertEquals(0, servidor.buscarDVDNome(nome).size());
+
+		executar(() -> tela.jTextFieldCensura.setText("Livre"));
 		clicar(tela.jButtonCadastrar);
 		assertEquals("DVD Cadastrado com Sucesso!", responder(null));
 		DVD dvd = (DVD)servidor.buscarDVDNome(nome).get(0);
@@ -102,7 +110,11 @@ public class TelasTest {
 		executar(() -> {
 			tela.jTextFieldPreco.setText("8");
 			tela.jComboBoxGenero.setSelectedItem("Comédia");
+			tela.jTextFieldCensura.setText("x".repeat(21));
 		});
+		clicar(tela.jButtonAlterar);
+		assertThat(responder(null), startsWith("Erro ao alterar o DVD: "));
+		executar(() -> tela.jTextFieldCensura.setText("Livre"));
 		clicar(tela.jButtonAlterar);
 		assertEquals("DVD alterado com sucesso.", responder(null));
 		dvd = servidor.buscarDVD(dvd.idDVD);
