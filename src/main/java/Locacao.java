@@ -65,7 +65,7 @@ public class Locacao {
 		while(i.hasNext()){
 			mDVD = (DVD)i.next();
 			// A preco that is not a plain integer, such as "5,50", throws NumberFormatException.
-			total += (new Integer(mDVD.preco)).intValue();
+			total += Integer.parseInt(mDVD.preco);
 		}
 		return total;
 	}

@@ -45,10 +45,8 @@ public class RepositorioCliente {
 		try {
 			Statement sta = conn.createStatement();
 
-			String instrucaoSQL = "";
-
 			// WITH LOCK locks the row for update until the current transaction ends.
-			instrucaoSQL = "SELECT * FROM cliente WHERE id_cliente = "+ codigo + " WITH LOCK";
+			String instrucaoSQL = "SELECT * FROM cliente WHERE id_cliente = "+ codigo + " WITH LOCK";
 
 			ResultSet result = sta.executeQuery(instrucaoSQL);
 

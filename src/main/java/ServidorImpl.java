@@ -44,9 +44,7 @@ public class ServidorImpl implements Servidor{
 	
 	// Obter os dados de um cliente e guardá-los em um objeto Cliente
 	public Cliente getCliente(int codigo){
-		Cliente retorno = null;
-		retorno = repCliente.getCliente(codigo);
-		return retorno;
+		return repCliente.getCliente(codigo);
 	}
 	
 	// Buscar clientes pelo nome
