@@ -89,6 +89,9 @@ public class TelasTest {
 		assertEquals("DVD Cadastrado com Sucesso!", responder(null));
 		DVD dvd = (DVD)servidor.buscarDVDNome(nome).get(0);
 		assertEquals("Ação Livre 100 6", dvd.genero + " " + dvd.censura + " " + dvd.duracao + " " + dvd.preco);
+		// O formulário fecha logo depois que a mensagem é fechada.
+		for(int i = 0; i < 100 && tela.isVisible(); i++)
+			Thread.sleep(100);
 		assertFalse(tela.isVisible());
 	}
 
